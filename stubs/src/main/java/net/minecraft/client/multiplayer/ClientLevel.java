@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ClientLevel: the level a client shows.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    @Override
+    public boolean isClientSide() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Component: plain text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) {
+        return new Literal(text);
+    }
+
+    static Component empty() {
+        return new Literal("");
+    }
+
+    record Literal(String getString) implements Component {
+    }
+}

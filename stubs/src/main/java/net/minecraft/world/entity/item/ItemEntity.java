@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's ItemEntity: a dropped stack whose age goes up each tick (not at
+// -32768) and which the server removes at 6000.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private int age;
+    private ItemStack item;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = item;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public void setItem(ItemStack item) {
+        this.item = item;
+    }
+
+    @Override
+    public void tick() {
+        if (age != -32768) {
+            age++;
+        }
+        if (!level().isClientSide() && age >= 6000) {
+            discard();
+        }
+    }
+}
