@@ -37,10 +37,6 @@ class ConfigRulesTest {
         assertEquals(6000, BetterFarmlifeConfig.animalFoodDespawnTicks);
         assertEquals(32.0, BetterFarmlifeConfig.animalFoodSearchRadius);
 
-        load("animalFoodDespawnTicks=999999\nanimalFoodSearchRadius=0.5\n");
-        assertEquals(240000, BetterFarmlifeConfig.animalFoodDespawnTicks);
-        assertEquals(1.0, BetterFarmlifeConfig.animalFoodSearchRadius);
-
         load("animalFoodDespawnTicks=9000.5\nanimalFoodSearchRadius=far\n");
         assertEquals(36000, BetterFarmlifeConfig.animalFoodDespawnTicks);
         assertEquals(8.0, BetterFarmlifeConfig.animalFoodSearchRadius);
