@@ -138,9 +138,9 @@ class AnimalTest {
         assertFalse(wheat.isAlive());
 
         BetterFarmlifeConfig.animalFoodDespawnTicks = 6000;
-        ItemEntity seeds = drop(Items.WHEAT_SEEDS, 1, 100);
+        ItemEntity lastWheat = drop(Items.WHEAT, 1, 100);
         tick(6000);
-        assertFalse(seeds.isAlive());
+        assertFalse(lastWheat.isAlive());
     }
 
     /** The animal as the player's client sees it after the packets sent so far. */

@@ -76,7 +76,7 @@ class ConfigScreenTest {
     }
 
     private List<String> texts() {
-        GuiGraphics graphics = new GuiGraphics(960, 540);
+        GuiGraphics graphics = new GuiGraphics(960);
         minecraft.screen.render(graphics, 0, 0, 0);
         return graphics.drawn.stream().filter(drawn -> drawn.kind().equals("text")).map(drawn -> drawn.text() + " #" + Integer.toHexString(drawn.color())).toList();
     }

@@ -57,7 +57,7 @@ class HudTest {
     }
 
     private GuiGraphics frame() {
-        GuiGraphics graphics = new GuiGraphics(427, 240);
+        GuiGraphics graphics = new GuiGraphics(427);
         minecraft.gui.render(graphics, DeltaTracker.ONE);
         return graphics;
     }

@@ -10,23 +10,17 @@ import net.minecraft.network.chat.Component;
 public class GuiGraphics {
     public final List<Drawn> drawn = new ArrayList<>();
     private final int width;
-    private final int height;
 
     /** One thing drawn: a "fill", an "outline" or a "text". */
     public record Drawn(String kind, String text, int x, int y, int width, int height, int color) {
     }
 
-    public GuiGraphics(int width, int height) {
+    public GuiGraphics(int width) {
         this.width = width;
-        this.height = height;
     }
 
     public int guiWidth() {
         return width;
-    }
-
-    public int guiHeight() {
-        return height;
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {

@@ -26,7 +26,7 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
-    private int id = ENTITY_COUNTER.incrementAndGet();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
     private Vec3 position = Vec3.ZERO;
     private float xRot;
     private float yRot;
@@ -45,10 +45,6 @@ public abstract class Entity {
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public UUID getUUID() {

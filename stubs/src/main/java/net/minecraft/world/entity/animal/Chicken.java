@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Chicken: an adult that is no jockey counts eggTime down on the server,
-// starting again at 6000 when it lays.
+// Stand-in for Minecraft's Chicken: an adult counts eggTime down on the server, starting again at
+// 6000 when it lays. No chicken here is a jockey.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,24 +7,19 @@ import net.minecraft.world.level.Level;
 
 public class Chicken extends Animal {
     public int eggTime = 6000;
-    private boolean chickenJockey;
 
     public Chicken(EntityType<? extends Chicken> type, Level level) {
         super(type, level);
     }
 
     public boolean isChickenJockey() {
-        return chickenJockey;
-    }
-
-    public void setChickenJockey(boolean chickenJockey) {
-        this.chickenJockey = chickenJockey;
+        return false;
     }
 
     @Override
     public void tick() {
         super.tick();
-        if (!level().isClientSide() && !isBaby() && !chickenJockey && --eggTime <= 0) {
+        if (!level().isClientSide() && !isBaby() && --eggTime <= 0) {
             eggTime = 6000;
         }
     }

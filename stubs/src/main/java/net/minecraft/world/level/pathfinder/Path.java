@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's Path: where a path ends.
+// Stand-in for Minecraft's Path: here every entity can be reached in a straight line.
 package net.minecraft.world.level.pathfinder;
 
-import net.minecraft.world.phys.Vec3;
-
-public record Path(Vec3 target) {
+public final class Path {
 }

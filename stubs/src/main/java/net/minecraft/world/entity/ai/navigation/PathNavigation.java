@@ -17,7 +17,7 @@ public class PathNavigation {
     }
 
     public Path createPath(Entity entity, int accuracy) {
-        return new Path(entity.position());
+        return new Path();
     }
 
     public boolean moveTo(Entity entity, double speed) {
