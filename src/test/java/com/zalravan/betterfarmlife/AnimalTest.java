@@ -91,11 +91,11 @@ class AnimalTest {
                 "calf", cow -> cow.setAge(-24000),
                 "cooldown", cow -> cow.setAge(6000),
                 "in love", cow -> cow.setInLove(null),
-                "carrots", cow -> drop(Items.CARROT, 3, 2),
+                "carrots only", cow -> { },
                 "beyond radius", cow -> BetterFarmlifeConfig.animalFoodSearchRadius = 3,
                 "setting off", cow -> BetterFarmlifeConfig.enableAnimalDroppedFoodBreeding = false);
         cases.forEach((name, setUp) -> {
-            ItemEntity wheat = drop(name.equals("carrots") ? Items.CARROT : Items.WHEAT, 3, 4);
+            ItemEntity wheat = drop(name.equals("carrots only") ? Items.CARROT : Items.WHEAT, 3, 4);
             Cow cow = cow();
             setUp.accept(cow);
             tick(10);
