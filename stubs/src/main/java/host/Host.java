@@ -3,6 +3,7 @@
 // given "neoforge".
 package host;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +46,10 @@ public final class Host {
     public static List<ModContainer> startNeoForge() throws Exception {
         List<ModContainer> containers = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-            Matcher modId = MOD_ID.matcher(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8));
+            Matcher modId;
+            try (InputStream input = url.openStream()) {
+                modId = MOD_ID.matcher(new String(input.readAllBytes(), StandardCharsets.UTF_8));
+            }
             if (!modId.find()) {
                 continue;
             }
