@@ -113,7 +113,7 @@ class CropTest {
         assertEquals(List.of(), level.effects);
 
         newWorld();
-        assertEquals(List.of("1 wheat", "1 wheat_seeds"), breakCrop(Blocks.STONE, grown(Blocks.WHEAT, 7)));
+        assertEquals(List.of("1 wheat", "2 wheat_seeds"), breakCrop(Blocks.STONE, grown(Blocks.WHEAT, 7)));
         assertTrue(level.isEmptyBlock(POS));
     }
 

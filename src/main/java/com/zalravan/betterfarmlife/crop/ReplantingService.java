@@ -74,10 +74,11 @@ public final class ReplantingService {
 			CONTEXT.remove();
 		}
 
-		// A seed taken from the drops is used first; otherwise one is taken from the inventory.
-		// Without either, the crop is removed and not replanted.
-		boolean paid = context.paid || consumeFromInventory(player, context.target.seedItem());
-		if (paid && context.target.replacement().canSurvive(level, pos)) {
+		// A seed taken from the drops is used first; otherwise one is taken from the inventory, only
+		// where the replacement can survive. Without either, the crop is removed and not replanted.
+		boolean canSurvive = context.target.replacement().canSurvive(level, pos);
+		boolean paid = context.paid || canSurvive && consumeFromInventory(player, context.target.seedItem());
+		if (paid && canSurvive) {
 			level.setBlock(pos, context.target.replacement(), 3);
 			showReplantFeedback(level, pos);
 		} else {
@@ -90,7 +91,8 @@ public final class ReplantingService {
 	}
 
 	/**
-	 * Takes one seed from a drop at this context's level and position, at most once per context.
+	 * Takes one seed from a drop at this context's level and position, where the replacement can
+	 * survive, at most once per context.
 	 * Returns true only when that empties the stack, so a larger stack still drops the rest.
 	 */
 	public static boolean tryPayFromDrop(ServerLevel level, BlockPos pos, ItemStack stack) {
@@ -98,7 +100,7 @@ public final class ReplantingService {
 		if (context == null || context.paid || !context.level.equals(level) || !context.pos.equals(pos)) {
 			return false;
 		}
-		if (!stack.is(context.target.seedItem())) {
+		if (!stack.is(context.target.seedItem()) || !context.target.replacement().canSurvive(level, pos)) {
 			return false;
 		}
 
@@ -117,10 +119,10 @@ public final class ReplantingService {
 		if (context == null || !destroyed) {
 			return;
 		}
-		if (!context.paid && !consumeFromInventory(context.player, context.target.seedItem())) {
+		if (!context.level.isEmptyBlock(context.pos) || !context.target.replacement().canSurvive(context.level, context.pos)) {
 			return;
 		}
-		if (!context.level.isEmptyBlock(context.pos) || !context.target.replacement().canSurvive(context.level, context.pos)) {
+		if (!context.paid && !consumeFromInventory(context.player, context.target.seedItem())) {
 			return;
 		}
 		context.level.setBlock(context.pos, context.target.replacement(), 3);
