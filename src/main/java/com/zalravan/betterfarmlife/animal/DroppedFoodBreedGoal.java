@@ -63,13 +63,12 @@ public final class DroppedFoodBreedGoal extends Goal {
 
     @Override
     public void tick() {
-        ItemEntity localTargetFood = this.targetFood;
-        if (localTargetFood == null) {
+        if (this.targetFood == null) {
             return;
         }
 
-        this.animal.getLookControl().setLookAt(localTargetFood, 30.0F, 30.0F);
-        if (this.animal.distanceToSqr(localTargetFood) <= EAT_DISTANCE_SQUARED) {
+        this.animal.getLookControl().setLookAt(this.targetFood, 30.0F, 30.0F);
+        if (this.animal.distanceToSqr(this.targetFood) <= EAT_DISTANCE_SQUARED) {
             this.eatOneItem();
             return;
         }
@@ -128,15 +127,14 @@ public final class DroppedFoodBreedGoal extends Goal {
             return;
         }
 
-        ItemEntity localTargetFood = this.targetFood;
-        ItemStack stack = localTargetFood.getItem();
+        ItemStack stack = this.targetFood.getItem();
         // Removes one item. An emptied stack removes the item entity. Otherwise the smaller stack
         // is set back on the entity.
         stack.shrink(1);
         if (stack.isEmpty()) {
-            localTargetFood.discard();
+            this.targetFood.discard();
         } else {
-            localTargetFood.setItem(stack);
+            this.targetFood.setItem(stack);
         }
 
         // No player is passed as the cause. Being in love makes canFallInLove false, so the goal
