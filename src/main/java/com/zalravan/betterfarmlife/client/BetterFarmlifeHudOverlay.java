@@ -154,7 +154,7 @@ public final class BetterFarmlifeHudOverlay {
         if (info.progress >= 0) {
             int barX = textX;
             int barY = y + height - 6;
-            int barWidth = width - 17;
+            int barWidth = textWidth;
             // For example, progress 50 with a bar width of 135 fills 68 pixels, because 67.5 is
             // rounded up.
             int fillWidth = Math.round(barWidth * (info.progress / 100.0F));
