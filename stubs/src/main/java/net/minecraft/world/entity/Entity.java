@@ -138,9 +138,10 @@ public abstract class Entity {
     /** The first block that is not air along the look ray, or a miss at its end. */
     public HitResult pick(double distance, float partialTicks, boolean fluids) {
         Vec3 eye = getEyePosition();
-        Vec3 end = eye.add(getLookAngle().scale(distance));
+        Vec3 look = getLookAngle();
+        Vec3 end = eye.add(look.scale(distance));
         for (double step = 0; step <= distance; step += 0.01) {
-            Vec3 point = eye.add(getLookAngle().scale(step));
+            Vec3 point = eye.add(look.scale(step));
             BlockPos pos = new BlockPos((int) Math.floor(point.x()), (int) Math.floor(point.y()), (int) Math.floor(point.z()));
             if (!level.getBlockState(pos).isAir()) {
                 return new BlockHitResult(new AABB(pos).clip(eye, end).orElse(point), pos, false);
